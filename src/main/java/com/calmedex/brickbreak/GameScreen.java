@@ -12,6 +12,8 @@ import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -149,10 +151,10 @@ public class GameScreen implements Screen{
         playAgainText.setWrap(true);
         gameOverText.setWrap(true);
 
-        gameOverText.setBounds(marginLeft + 80 + (BreakGame.viewportWidth - marginLeft) / 2 - assets.fontBold.getBounds(gameOverText.getText()).width * 2.2f / 2, (BreakGame.viewportHeight / 2) + 100, gameOverText.getWidth() , gameOverText.getHeight());
+        gameOverText.setBounds(marginLeft + 80 + (BreakGame.viewportWidth - marginLeft) / 2 - new GlyphLayout(assets.fontBold, gameOverText.getText()).width * 2.2f / 2, (BreakGame.viewportHeight / 2) + 100, gameOverText.getWidth() , gameOverText.getHeight());
         shareButton.setBounds(marginLeft + (BreakGame.viewportWidth - marginLeft) / 2 - 108, gameOverText.getY() - 66, 217, 66);
-        playAgainText.setBounds(marginLeft + 60 + (BreakGame.viewportWidth - marginLeft) / 2 -assets.fontBold.getBounds(playAgainText.getText()).width * 1.8f / 2, shareButton.getY() - 80, playAgainText.getWidth(), playAgainText.getHeight());
-        gameEndText.setBounds(marginLeft + 60 + (BreakGame.viewportWidth - marginLeft) / 2 - assets.fontBold.getBounds(gameEndText.getText()).width * 2.2f / 2, (BreakGame.viewportHeight / 2), 256, 38);
+        playAgainText.setBounds(marginLeft + 60 + (BreakGame.viewportWidth - marginLeft) / 2 -new GlyphLayout(assets.fontBold, playAgainText.getText()).width * 1.8f / 2, shareButton.getY() - 80, playAgainText.getWidth(), playAgainText.getHeight());
+        gameEndText.setBounds(marginLeft + 60 + (BreakGame.viewportWidth - marginLeft) / 2 - new GlyphLayout(assets.fontBold, gameEndText.getText()).width * 2.2f / 2, (BreakGame.viewportHeight / 2), 256, 38);
 
         scoreText.setScale(1.4f);
         scoreCountText.setScale(1.4f);
@@ -378,7 +380,7 @@ public class GameScreen implements Screen{
 
         // The width of the score changes as it grows, so it is re-centred every frame. It is moved
         // 30 units right when the game is not running.
-        scoreCountText.setBounds(pad / 2 - assets.fontBold.getBounds((lastScore + "").replace('0', '0')).width / 2, BreakGame.viewportHeight - 120, assets.fontBold.getBounds(scoreCountText.getText()).width, assets.fontBold.getBounds(scoreCountText.getText()).height);
+        scoreCountText.setBounds(pad / 2 - new GlyphLayout(assets.fontBold, (lastScore + "").replace('0', '0')).width / 2, BreakGame.viewportHeight - 120, new GlyphLayout(assets.fontBold, scoreCountText.getText()).width, new GlyphLayout(assets.fontBold, scoreCountText.getText()).height);
     	mManager.update(deltaTime);
 
         stage.act();

@@ -2,7 +2,7 @@ package com.calmedex.brickbreak;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 public class LabelDistanceField extends Label {
@@ -19,14 +19,14 @@ public class LabelDistanceField extends Label {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		float scaleX = this.getScaleX();
 		batch.setShader(null);
 		// Flush sprites already batched under the default shader first, so they are not drawn with
 		// the distance-field shader set next.
 		batch.flush();
 		batch.setShader(assets.distanceFieldShader);
-		getStyle().font.setScale(scaleX);
+		getStyle().font.getData().setScale(scaleX);
 		// Smoothing shrinks as scale grows; for example, 0.125 at scale 2 gives 0.0625, which
 		// keeps glyph edges equally crisp.
 		assets.distanceFieldShader.setSmoothing(smoothing / scaleX);
