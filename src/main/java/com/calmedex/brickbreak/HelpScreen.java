@@ -26,11 +26,10 @@ public class HelpScreen implements Screen {
 
 		Label.LabelStyle labelStyle = new Label.LabelStyle();
 		labelStyle.font = assets.fontBold;
-		helpLabel = new LabelDistanceField("Tap two or more bricks of one colour to clear them.\n"
-				+ "A lone brick costs one of your five stars.\n"
-				+ "Clear the board for a new level.", labelStyle, 0.125f, assets);
-		helpLabel.setScale(0.7f);
-		helpLabel.setBounds(40, BreakGame.viewportHeight - 160, helpLabel.getWidth(), helpLabel.getHeight());
+		helpLabel = new LabelDistanceField("Tap a group of two or more\n"
+				+ "bricks of one colour to clear it.\n"
+				+ "A lone brick costs a star.", labelStyle, 0.125f, assets);
+		helpLabel.setBounds(60, BreakGame.viewportHeight - 200, helpLabel.getWidth(), helpLabel.getHeight());
 
 		playLabel = new LabelDistanceField("Play", labelStyle, 0.125f, assets);
 		playLabel.setScale(1.7f);
@@ -46,8 +45,10 @@ public class HelpScreen implements Screen {
 			}
 		});
 
-		stage.addActor(helpLabel);
+		// The help is drawn last, at scale 1: the labels that the game screen lays out next take
+		// their size from the font's scale as it was left.
 		stage.addActor(playLabel);
+		stage.addActor(helpLabel);
 	}
 
 	public void render(float delta) {
