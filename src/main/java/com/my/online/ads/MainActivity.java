@@ -57,9 +57,12 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 
+	/** Cleans up while the ending activity can still dismiss its ads: from onStop on it cannot. */
 	@Override
-	protected void onDestroy() {
-		adsManager.clean();
-		super.onDestroy();
+	protected void onPause() {
+		if (isFinishing()) {
+			adsManager.clean();
+		}
+		super.onPause();
 	}
 }

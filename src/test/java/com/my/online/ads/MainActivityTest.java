@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import com.my.online.ads.dialog.AdDialogFragment;
 import com.sun.net.httpserver.HttpServer;
+
+import java.util.concurrent.RejectedExecutionException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,17 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	HttpServer server;
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 
 	@Before
 	public void setUp() throws Exception {
 		server = startServer();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("path", base(server));
-		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		activity = controller.get();
 	}
 
 	@After
@@ -69,5 +76,22 @@ public class MainActivityTest {
 		awaitDownloads(activity.adsManager);
 		assertFalse(activity.isFinishing());
 		assertEquals(page("close.html"), shadowOf(webView(shownDialog())).getLastLoadDataWithBaseURL().data);
+	}
+
+	@Test
+	public void endingAfterTheCloseAdsExitDismissesTheAdsAndStopsDownloads() throws Exception {
+		click(R.id.menu_open);
+		click(R.id.menu_open);
+		click(R.id.menu_open).findViewById(R.id.online_add_no).performClick();
+		click(R.id.menu_close);
+		click(R.id.menu_close);
+		click(R.id.menu_close).findViewById(R.id.online_add_yes).performClick();
+		assertTrue(activity.isFinishing());
+
+		controller.pause().stop().destroy();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertFalse(dialog.isShowing());
+		}
+		assertThrows(RejectedExecutionException.class, () -> activity.adsManager.fetchAdd(AdDialogFragment.DIALOG_OPEN, 2, "open.html"));
 	}
 }

@@ -67,6 +67,14 @@ public class AdDialogFragment extends DialogFragment {
 		return view;
 	}
 
+	/** Leaves an ad that was already closed alone: a removed fragment has no FragmentManager. */
+	@Override
+	public void dismiss() {
+		if (isAdded()) {
+			super.dismiss();
+		}
+	}
+
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
