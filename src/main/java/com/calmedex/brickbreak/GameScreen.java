@@ -340,7 +340,8 @@ public class GameScreen implements Screen{
 	public void returnToMenu() {
 
 		// The stage is shared with the menu screen, so only this screen's actors are removed
-		// instead of clearing it.
+		// instead of clearing it. A new level still scheduled would clear it and rebuild the board.
+		Timer.instance().clear();
 		MainMenuScreen menuScreen = new MainMenuScreen(game, stage);
 		game.setScreen(menuScreen);
 		
@@ -569,7 +570,7 @@ public class GameScreen implements Screen{
 
         if (mManager != null && parallelTimeline != null) {
             // COMPLETE fires once, after every vertical slide in the parallel timeline has
-            // finished. Touches stay blocked until then.
+            // finished. Touches stay blocked until the column slide that removeRows starts ends.
             Timeline tl = (Timeline) parallelTimeline.setCallback(new TweenCallback() {
 
                 public void onEvent(int eventType, BaseTween<?> source) {
@@ -578,7 +579,6 @@ public class GameScreen implements Screen{
 
                         case TweenCallback.COMPLETE:
                         removeRows();
-                        animationDone = true;
 
                         if (doCheck) {
                             Gdx.app.log("____", "check " );
@@ -706,8 +706,8 @@ public class GameScreen implements Screen{
 
             state = GAME_LEVEL_END;
 
-            // A fresh level starts after 2 seconds. Tapping gameEndText clears the Timer first, so
-            // this task cannot run a second newGame.
+            // A fresh level starts after 2 seconds. Tapping gameEndText or going back to the menu
+            // clears the Timer first, so this task cannot run a second newGame.
             Timer.instance().scheduleTask(new Timer.Task() {
                 @Override
                 public void run() {

@@ -160,6 +160,8 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void hide() {
+		// A menu is never shown again: going back builds a new one.
+		dispose();
 	}
 
 
@@ -176,7 +178,7 @@ public class MainMenuScreen implements Screen {
 	}
 	@Override
 	public void dispose() {
-		
+		batcher.dispose();
 		
 
 	}

@@ -288,6 +288,14 @@ public class GameTest {
 		waitFor(() -> screen.state == GameScreen.GAME_RUNNING);
 		assertTrue(System.currentTimeMillis() - start > 1500);
 		assertTrue(onStage(screen.gameObjects[0][0]));
+
+		// Back before the new level starts: the menu stays.
+		arrange(screen, green);
+		tapBrick(screen, 0, 0);
+		onGdx(() -> game.stage.keyDown(Keys.BACK));
+		Thread.sleep(2500);
+		assertTrue(onStage(((MainMenuScreen) game.getScreen()).playLabel));
+		assertFalse(onStage(screen.gameObjects[0][0]));
 	}
 
 	@Test
@@ -353,6 +361,7 @@ public class GameTest {
 				}
 			}
 			float bottom = board[0][2].getTargetY();
+			screen.animationDone = false; // as the tap left it
 			screen.removeCols();
 			for (int i = 0; i < 12; i++) {
 				if (i < live.size()) {
@@ -363,6 +372,11 @@ public class GameTest {
 					assertTrue(board[i][2].isRemoved());
 				}
 			}
+			// Touches stay refused while the columns slide, after the drop.
+			screen.mManager.update(1);
+			assertFalse(screen.animationDone);
+			screen.mManager.update(1);
+			assertTrue(screen.animationDone);
 			return null;
 		});
 	}

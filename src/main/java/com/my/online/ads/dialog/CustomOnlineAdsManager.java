@@ -19,6 +19,7 @@ import android.view.WindowManager;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -133,10 +134,11 @@ import org.apache.http.util.EntityUtils;
 			}
 	};		
 		String pageHTML = null;
-		// Either exception ends the attempt and leaves pageHTML null.
+		// One attempt: either exception, or a response with no body, leaves pageHTML null.
 		while (pageHTML == null){
 			try{
 			pageHTML = localObject.execute(localHttpGet,localBasicResponseHandler);					
+			break;
 			} catch (ClientProtocolException e){
 			e.printStackTrace();
 			break;
@@ -146,16 +148,17 @@ import org.apache.http.util.EntityUtils;
 			break;
 			}
 	}
+	localObject.getConnectionManager().shutdown();
 	String displayHTML = pageHTML;
 			
 	if( pageHTML != null &&
 			mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
 		// Flag 32 is Pattern.DOTALL. In landscape every width="100%" in the page becomes
-		// width="50%".
+		// width="50%", and anchors on separate lines are joined so that two fit side by side.
 		Pattern localPattern= Pattern.compile("width=\"100\\%\"", 32);
     Matcher localMatcher = localPattern.matcher(pageHTML);
     str2 = localMatcher.replaceAll("width=\"50\\%\"");
-    displayHTML = Pattern.compile("a>\\n<a", 32).matcher(str2).replaceAll("width=\"50\\%\"");
+    displayHTML = Pattern.compile("a>\\n<a", 32).matcher(str2).replaceAll("a><a");
 		}						
 		
     return displayHTML;
@@ -222,7 +225,7 @@ private boolean showAdd(int AD_COUNTER,String data,String AppName,int reccurance
     		 }
 		 }
 		 
-		 // file is assigned by fetchAdd's worker before the message is posted.
+		 // file is set by the handler from the message that fetchAdd's worker posted.
 		 if (show_dialog && data != null && path != null && file != null) {   		
 	    FragmentManager fm = mActivity.getSupportFragmentManager();;
 	    AdDialogFragment adDialog = new AdDialogFragment();
@@ -252,7 +255,11 @@ private boolean showAdd(int AD_COUNTER,String data,String AppName,int reccurance
   	WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
   	
 	     	
-	     	// Kept so clean() can dismiss it later.
+	     	// Kept so clean() can dismiss it later; ads already closed are dropped.
+	     	for (Iterator<AdDialogFragment> it = adFragments.iterator(); it.hasNext();) {
+	     		if (!it.next().isAdded())
+	     			it.remove();
+	     	}
 	     	adFragments.add(adDialog);
 	        adDialog.show(fm,"cgames"+adDialog.getId());
 	        
@@ -278,8 +285,6 @@ public void fetchAdd(final int AD_COUNTER,final int reccurance,final String file
 		 @Override
 		 public void run() {
 			 
-			 // Stored on the manager so showAdd can build uri as path plus file.
-			 CustomOnlineAdsManager.this.file = file;
 			 String url = path+file;
 			 String pageData = getDownloadPage(path+file);
 			
@@ -295,8 +300,8 @@ public void fetchAdd(final int AD_COUNTER,final int reccurance,final String file
 		   	 data.putString("file",file);
 		   	    data.putString("data", pageData);
 		   	    mess.setData(data);
-		   	    // The handler reads only ad_counter, data, app_name and reccurance from this
-		   	    // bundle.
+		   	    // The handler reads only ad_counter, data, app_name, reccurance and file from
+		   	    // this bundle.
 		   	    mess.sendToTarget();
 			  }
 			  
@@ -306,15 +311,17 @@ public void fetchAdd(final int AD_COUNTER,final int reccurance,final String file
 
 		 
 		 
+		 if(mAdThreadPool != null)
 		 mAdThreadPool.execute(uriReadTask);
 
 }
 
 /**
- * Dismisses every tracked ad. shutdown refuses new fetchAdd tasks, but queued and running
- * downloads still finish and can still post to the handler.
+ * Dismisses every tracked ad. shutdown refuses new fetchAdd tasks; queued and running downloads
+ * still finish, but the handler shows nothing they post.
  */
 public void clean() {
+	if(adFragments != null)
 	for(AdDialogFragment fragment: adFragments){
 		if(fragment != null)
 			fragment.dismiss();
@@ -332,6 +339,11 @@ private final class HandlerExtension extends Handler {
     @Override
     public void handleMessage(Message msg) {
     	    Bundle data = msg.getData();
+    	    // Nothing shows once clean() has shut the pool down: the activity may be gone.
+    	    if (mAdThreadPool.isShutdown())
+    	    	return;
+    	    // Stored on the manager so showAdd can build uri as path plus file.
+    	    file = data.getString("file");
             showAdd(data.getInt("ad_counter"),data.getString("data"), data.getString("app_name"),data.getInt("reccurance"));
            
         }

@@ -47,7 +47,7 @@ public class AdsTest {
 	SharedPreferences prefs;
 	NetworkInfo mobile;
 
-	/** An ad server on the loopback address: each page names itself and has a full-width image. */
+	/** An ad server on the loopback address: each page names itself and has a full-width image, each in an anchor of its own. */
 	public static HttpServer startServer() throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", exchange -> {
@@ -66,7 +66,7 @@ public class AdsTest {
 	}
 
 	public static String page(String name) {
-		return "<html><body><img width=\"100%\" src=\"ad.png\"/>" + name + "</body></html>";
+		return "<html><body><a href=\"ad\"><img width=\"100%\" src=\"ad.png\"/></a>\n<a href=\"ad\">" + name + "</a></body></html>";
 	}
 
 	/** Waits for the manager's downloads, then runs what they posted to the main thread. */
@@ -167,6 +167,28 @@ public class AdsTest {
 		offline.fetchAdd(AdDialogFragment.DIALOG_OPEN, 0, "open.html");
 		awaitDownloads(offline);
 		assertNull(shownDialog());
+
+		server.createContext("/empty/", exchange -> {
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+		});
+		CustomOnlineAdsManager empty = new CustomOnlineAdsManager(activity, APP, path + "empty/");
+		empty.fetchAdd(AdDialogFragment.DIALOG_OPEN, 0, "open.html");
+		awaitDownloads(empty);
+		assertEquals(1, empty.mAdThreadPool.getCompletedTaskCount());
+		assertNull(shownDialog());
+	}
+
+	@Test
+	public void twoDownloadsAtOnceKeepTheirOwnAddresses() throws Exception {
+		CustomOnlineAdsManager manager = new CustomOnlineAdsManager(activity, APP, path);
+		manager.fetchAdd(AdDialogFragment.DIALOG_OPEN, 0, "open.html");
+		manager.fetchAdd(AdDialogFragment.DIALOG_CLOSE, 0, "close.html");
+		awaitDownloads(manager);
+		assertEquals(2, manager.adFragments.size());
+		for (AdDialogFragment ad : manager.adFragments) {
+			assertEquals(path + (ad.CURRENT_DIALOG == AdDialogFragment.DIALOG_OPEN ? "open.html" : "close.html"), ad.uri);
+		}
 	}
 
 	@Test
@@ -175,7 +197,7 @@ public class AdsTest {
 		CustomOnlineAdsManager manager = new CustomOnlineAdsManager(activity, APP, path);
 		manager.fetchAdd(AdDialogFragment.DIALOG_CLOSE, 0, "close.html");
 		awaitDownloads(manager);
-		assertEquals(page("close.html").replace("100%", "50%"), shadowOf(webView(shownDialog())).getLastLoadDataWithBaseURL().data);
+		assertEquals(page("close.html").replace("100%", "50%").replace("a>\n<a", "a><a"), shadowOf(webView(shownDialog())).getLastLoadDataWithBaseURL().data);
 	}
 
 	@Test
@@ -226,9 +248,15 @@ public class AdsTest {
 		manager.fetchAdd(AdDialogFragment.DIALOG_OPEN, 0, "open.html");
 		awaitDownloads(manager);
 		Dialog dialog = shownDialog();
+		manager.fetchAdd(AdDialogFragment.DIALOG_CLOSE, 0, "close.html");
 		manager.clean();
-		shadowOf(Looper.getMainLooper()).idle();
+		awaitDownloads(manager);
 		assertFalse(dialog.isShowing());
+		assertNull(shownDialog());
 		assertThrows(RejectedExecutionException.class, () -> manager.fetchAdd(AdDialogFragment.DIALOG_OPEN, 0, "open.html"));
+
+		CustomOnlineAdsManager bare = new CustomOnlineAdsManager(activity);
+		bare.clean();
+		bare.fetchAdd(AdDialogFragment.DIALOG_OPEN, 0, "open.html");
 	}
 }
