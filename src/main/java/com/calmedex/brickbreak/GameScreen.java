@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -24,7 +25,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -125,14 +125,13 @@ public class GameScreen implements Screen{
         shareButton = new Image(assets.share);
         soundCheck = new CheckBox("", checkStyle);
         
-        int[] matrixSize = {heightMatrix, widthMatrix};
         // The array is [heightMatrix][widthMatrix], indexed [row][col]. Cells stay null until
         // generateLevels fills them.
-        gameObjects = (GameObject[][]) Array.newInstance(GameObject.class, matrixSize);
+        gameObjects = new GameObject[heightMatrix][widthMatrix];
         
         
-        scoreText = new LabelDistanceField("Score".replace('0', '0'), labelStyle, smoothing, assets);
-        scoreCountText = new LabelDistanceField((lastScore + "").replace('0', '0'), labelStyle, smoothing, assets);
+        scoreText = new LabelDistanceField("Score", labelStyle, smoothing, assets);
+        scoreCountText = new LabelDistanceField(lastScore + "", labelStyle, smoothing, assets);
         
         gridBg = new RectangleActor();
         float boundX = marginLeft;
@@ -381,7 +380,7 @@ public class GameScreen implements Screen{
 
         // The width of the score changes as it grows, so it is re-centred every frame. It is moved
         // 30 units right when the game is not running.
-        scoreCountText.setBounds(pad / 2 - new GlyphLayout(assets.fontBold, (lastScore + "").replace('0', '0')).width / 2, BreakGame.viewportHeight - 120, new GlyphLayout(assets.fontBold, scoreCountText.getText()).width, new GlyphLayout(assets.fontBold, scoreCountText.getText()).height);
+        scoreCountText.setBounds(pad / 2 - new GlyphLayout(assets.fontBold, lastScore + "").width / 2, BreakGame.viewportHeight - 120, new GlyphLayout(assets.fontBold, scoreCountText.getText()).width, new GlyphLayout(assets.fontBold, scoreCountText.getText()).height);
     	mManager.update(deltaTime);
 
         stage.act();
@@ -461,7 +460,7 @@ public class GameScreen implements Screen{
         // The score grows faster than the group size. 3 bricks give (10 + 3) * 3 = 39, and a
         // single brick gives 11.
         lastScore += (10 + removedObjects.size()) * removedObjects.size();
-        scoreCountText.setText((lastScore + "").replace('0', '0'));
+        scoreCountText.setText(lastScore + "");
 
         animationDone = false;
 
@@ -563,15 +562,14 @@ public class GameScreen implements Screen{
 
         for (int i = 0; i < heightMatrix; i++) {
             for (int j = 0; j < widthMatrix; j++) {
-                Tween tween = gameObjects[i][j].animate(mManager, slideVTime);
-                parallelTimeline.push(tween);
+                parallelTimeline.push(gameObjects[i][j].animate(mManager, slideVTime));
             }
         }
 
         if (mManager != null && parallelTimeline != null) {
             // COMPLETE fires once, after every vertical slide in the parallel timeline has
             // finished. Touches stay blocked until the column slide that removeRows starts ends.
-            Timeline tl = (Timeline) parallelTimeline.setCallback(new TweenCallback() {
+            Timeline tl = parallelTimeline.setCallback(new TweenCallback() {
 
                 public void onEvent(int eventType, BaseTween<?> source) {
 
@@ -665,14 +663,14 @@ public class GameScreen implements Screen{
             }
         }
 
-        ((Timeline)parallelTimeline.setCallback(new TweenCallback() {
+        parallelTimeline.setCallback(new TweenCallback() {
             public void onEvent(int eventType, BaseTween<?> source) {
                 animationDone = true;
                 gameOverCheck();
 
                 Gdx.app.log("____", "check 1111" );
             }
-        })).start(mManager);
+        }).start(mManager);
     }
 
     public void gameOverCheck() {
@@ -728,8 +726,8 @@ public class GameScreen implements Screen{
         }
     }
 
-    public Animation coinAnimation() {
-        return new Animation(0.06f, assets.items.findRegion("anim1"), assets.items.findRegion("anim2"), assets.items.findRegion("anim3"), assets.items.findRegion("anim3"));
+    public Animation<TextureRegion> coinAnimation() {
+        return new Animation<TextureRegion>(0.06f, assets.items.findRegion("anim1"), assets.items.findRegion("anim2"), assets.items.findRegion("anim3"), assets.items.findRegion("anim3"));
     }
 
     public void printMatrix() {
@@ -756,18 +754,17 @@ public class GameScreen implements Screen{
         ArrayList<GameObject> removeObjects = new ArrayList<GameObject>();
 
         if (startObject.getState() == GameObject.ObjectState.REMOVED) {
-            removeObjects = null;
-            return removeObjects;
+            return null;
         }
 
-        Queue queue = new LinkedList();
+        Queue<GameObject> queue = new LinkedList<GameObject>();
         queue.add(startObject);
 
         startObject.setVisited(true);
         removeObjects.add(startObject);
 
         while (!queue.isEmpty()) {
-            GameObject current = (GameObject)queue.remove();
+            GameObject current = queue.remove();
             GameObject child = null;
 
             // Each call returns one neighbour and it is marked visited before the next call, so
