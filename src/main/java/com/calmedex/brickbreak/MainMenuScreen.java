@@ -56,9 +56,9 @@ public class MainMenuScreen implements Screen {
 		playLabel.setColor(Color.GREEN);
 
 		
-   		Label.LabelStyle labelStyle3 = new Label.LabelStyle();
-		labelStyle3.font = assets.fontBold;
-   		titleLabel = new LabelDistanceField("Star Crush",labelStyle3, 0.125f, assets);
+   		Label.LabelStyle titleLabelStyle = new Label.LabelStyle();
+		titleLabelStyle.font = assets.fontBold;
+   		titleLabel = new LabelDistanceField("Star Crush",titleLabelStyle, 0.125f, assets);
 		titleLabel.setScale(2.2f);
 
 		playLabel.setWrap(true);
@@ -85,7 +85,7 @@ public class MainMenuScreen implements Screen {
 		
 		signIn.addListener(new ClickListener(){
 			@Override
-			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {;
+			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 					// Sign-in and leaderboards do nothing when no Google interface is set.
 					if( ((BreakGame)game).getiGoogle() != null )
 						((BreakGame)game).getiGoogle().signInClick();
