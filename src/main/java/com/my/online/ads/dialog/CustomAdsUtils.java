@@ -86,7 +86,7 @@ public class CustomAdsUtils {
    		 }
    		 
    		 if (show_dialog) {   		
-   	    FragmentManager fm = mActivity.getSupportFragmentManager();;
+   	    FragmentManager fm = mActivity.getSupportFragmentManager();
    	    AdDialogFragment adDialog = new AdDialogFragment();
    	    adDialog.setCancelable(false);
    	    adDialog.CURRENT_DIALOG = AD_COUNTER;

@@ -58,10 +58,10 @@ import org.apache.http.util.EntityUtils;
   	  * The fixed pool has three threads. Because the LinkedBlockingQueue is unbounded, extra tasks
   	  * queue instead of adding threads, so the maximum equals the core size.
   	  */
-  	 private final static int NUMBER_OF_CORES = 3;
+  	 private final static int POOL_SIZE = 3;
   	 private static final int KEEP_ALIVE_TIME = 1;
   	 private static final TimeUnit KEEP_ALIVE_TIME_UNIT = TimeUnit.SECONDS;
-  	 BlockingQueue<Runnable> threadPool;
+  	 BlockingQueue<Runnable> workQueue;
   	ThreadPoolExecutor mAdThreadPool;  	 
   	 /**
   	  * Sets only the activity; the pool, fragment list and path stay null.
@@ -73,13 +73,13 @@ import org.apache.http.util.EntityUtils;
   		 this.appName = appName;
   		 this.mActivity= mActivity;
   		 this.path=path;
-  		 threadPool = new LinkedBlockingQueue<Runnable>();
+  		 workQueue = new LinkedBlockingQueue<Runnable>();
   		 mAdThreadPool = new ThreadPoolExecutor(
-  					NUMBER_OF_CORES,       // Initial pool size
-  					NUMBER_OF_CORES,       // Max pool size
+  					POOL_SIZE,       // Initial pool size
+  					POOL_SIZE,       // Max pool size
   					KEEP_ALIVE_TIME,
   					KEEP_ALIVE_TIME_UNIT,
-  					threadPool);
+  					workQueue);
  		 adFragments = new ArrayList<AdDialogFragment>();
   	 }
   	
@@ -113,8 +113,8 @@ import org.apache.http.util.EntityUtils;
     * timeout 10 s.
     */
    private String getDownloadPage(final String uri){			
-		String str2;
-		HttpGet localHttpGet = new HttpGet(uri);
+		String halfWidthHTML;
+		HttpGet httpGet = new HttpGet(uri);
 		HttpParams httpParameters = new BasicHttpParams()		;
 	int timeoutConnection = 3000;
 	HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
@@ -123,8 +123,8 @@ import org.apache.http.util.EntityUtils;
 	// in milliseconds which is the timeout for waiting for data.
 	int timeoutSocket = 10000;
 	HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-	DefaultHttpClient localObject = new DefaultHttpClient(httpParameters);
-	ResponseHandler<String> localBasicResponseHandler= new ResponseHandler<String>()	{						
+	DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+	ResponseHandler<String> responseHandler= new ResponseHandler<String>()	{						
 		public String handleResponse(HttpResponse response)throws ClientProtocolException, IOException {					
 			HttpEntity entity= response.getEntity();
 			String stringRespone = null;
@@ -137,7 +137,7 @@ import org.apache.http.util.EntityUtils;
 		// One attempt: either exception, or a response with no body, leaves pageHTML null.
 		while (pageHTML == null){
 			try{
-			pageHTML = localObject.execute(localHttpGet,localBasicResponseHandler);					
+			pageHTML = httpClient.execute(httpGet,responseHandler);					
 			break;
 			} catch (ClientProtocolException e){
 			e.printStackTrace();
@@ -148,17 +148,17 @@ import org.apache.http.util.EntityUtils;
 			break;
 			}
 	}
-	localObject.getConnectionManager().shutdown();
+	httpClient.getConnectionManager().shutdown();
 	String displayHTML = pageHTML;
 			
 	if( pageHTML != null &&
 			mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE){
-		// Flag 32 is Pattern.DOTALL. In landscape every width="100%" in the page becomes
-		// width="50%", and anchors on separate lines are joined so that two fit side by side.
-		Pattern localPattern= Pattern.compile("width=\"100\\%\"", 32);
-    Matcher localMatcher = localPattern.matcher(pageHTML);
-    str2 = localMatcher.replaceAll("width=\"50\\%\"");
-    displayHTML = Pattern.compile("a>\\n<a", 32).matcher(str2).replaceAll("a><a");
+		// In landscape every width="100%" in the page becomes width="50%", and anchors on separate
+		// lines are joined so that two fit side by side.
+		Pattern widthPattern= Pattern.compile("width=\"100\\%\"", Pattern.DOTALL);
+    Matcher widthMatcher = widthPattern.matcher(pageHTML);
+    halfWidthHTML = widthMatcher.replaceAll("width=\"50\\%\"");
+    displayHTML = Pattern.compile("a>\\n<a", Pattern.DOTALL).matcher(halfWidthHTML).replaceAll("a><a");
 		}						
 		
     return displayHTML;
@@ -227,7 +227,7 @@ private boolean showAdd(int AD_COUNTER,String data,String AppName,int reccurance
 		 
 		 // file is set by the handler from the message that fetchAdd's worker posted.
 		 if (show_dialog && data != null && path != null && file != null) {   		
-	    FragmentManager fm = mActivity.getSupportFragmentManager();;
+	    FragmentManager fm = mActivity.getSupportFragmentManager();
 	    AdDialogFragment adDialog = new AdDialogFragment();
 	    adDialog.setCancelable(false);
   	  adDialog.CURRENT_DIALOG = AD_COUNTER;       
